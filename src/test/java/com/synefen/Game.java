@@ -15,6 +15,7 @@ import android.view.ViewGroup;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import org.anddev.andengine.entity.scene.Scene;
 import org.anddev.andengine.entity.scene.menu.item.IMenuItem;
@@ -25,6 +26,9 @@ import org.robolectric.RuntimeEnvironment;
 final class Game {
 	static final float CAMERA_WIDTH = 720;
 	static final float CAMERA_HEIGHT = 1080;
+
+	static final String[] GAME_TIMERS = {"enemySpeedHandler", "spriteTimerHandler", "giftSpriteTimerHandler",
+		"StarSpriteTimerHandler", "updateScoreHandler", "CollisionCheckerHandler", "releaseSpritesToPoolHandler"};
 
 	final SyneFen_ANDENGINEActivity activity;
 
@@ -39,6 +43,17 @@ final class Game {
 	/** Lets the engine's clock run. */
 	void run(final double seconds) {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Math.round(seconds * 1000)));
+	}
+
+	/** Lets the clock run a millisecond at a time until the condition holds; returns the seconds that took. */
+	double runUntil(final BooleanSupplier condition, final double maxSeconds) {
+		for (int ms = 0; ms <= maxSeconds * 1000; ms++) {
+			if (condition.getAsBoolean()) {
+				return ms / 1000.0;
+			}
+			this.run(0.001);
+		}
+		throw new AssertionError("not within " + maxSeconds + " s");
 	}
 
 	/** Taps the view where the camera's point (x, y) shows. */
@@ -61,6 +76,16 @@ final class Game {
 	void back() {
 		this.activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		this.activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+	}
+
+	/** How many of the game's own timers and handlers the engine runs. */
+	int timersRegistered() {
+		final List<?> handlers = get(this.activity.getEngine(), "mUpdateHandlers");
+		int registered = 0;
+		for (final String timer : GAME_TIMERS) {
+			registered += handlers.contains(this.get(timer)) ? 1 : 0;
+		}
+		return registered;
 	}
 
 	Scene scene() {

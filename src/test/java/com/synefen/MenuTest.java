@@ -6,9 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.os.Process;
 
-import java.util.List;
-
-import org.anddev.andengine.engine.handler.IUpdateHandler;
 import org.anddev.andengine.entity.scene.menu.item.IMenuItem;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,19 +15,6 @@ import org.robolectric.shadows.ShadowProcess;
 
 @RunWith(RobolectricTestRunner.class)
 public class MenuTest {
-	private static final String[] GAME_TIMERS = {"enemySpeedHandler", "spriteTimerHandler", "giftSpriteTimerHandler",
-		"StarSpriteTimerHandler", "updateScoreHandler", "CollisionCheckerHandler", "releaseSpritesToPoolHandler"};
-
-	static boolean timersRegistered(final Game game) {
-		final List<IUpdateHandler> handlers = Game.get(game.activity.getEngine(), "mUpdateHandlers");
-		for (final String timer : GAME_TIMERS) {
-			if (!handlers.contains(game.get(timer))) {
-				return false;
-			}
-		}
-		return true;
-	}
-
 	@Test
 	public void playStartsAFreshRun() throws Exception {
 		final Game game = new Game();
@@ -43,7 +27,7 @@ public class MenuTest {
 		assertEquals(0f, (Float) game.get("score"), 0);
 		assertEquals(0, (int) game.get("starCount"));
 		assertEquals(4.0f, (Float) game.get("speedOfEnemy"), 0);
-		assertTrue(timersRegistered(game));
+		assertEquals(Game.GAME_TIMERS.length, game.timersRegistered());
 	}
 
 	@Test
@@ -71,7 +55,7 @@ public class MenuTest {
 		game.run(0.5);
 		game.back();
 		assertEquals("mPauseScene", game.sceneName());
-		assertFalse(timersRegistered(game));
+		assertEquals(0, game.timersRegistered());
 		final float pausedScore = game.get("score");
 		game.run(1);
 		assertEquals(pausedScore, (Float) game.get("score"), 0);
@@ -84,7 +68,7 @@ public class MenuTest {
 		game.back();
 		game.back();
 		assertEquals("scene", game.sceneName());
-		assertTrue(timersRegistered(game));
+		assertEquals(Game.GAME_TIMERS.length, game.timersRegistered());
 	}
 
 	@Test
