@@ -10,6 +10,7 @@ import android.content.SharedPreferences;
 
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
@@ -141,7 +142,7 @@ public class RaceTest {
 
 		steerTo(game, star[0].getX() + 70);
 		game.runUntil(() -> !star[5].isVisible(), 6);
-		final Sprite[] column = java.util.Arrays.copyOf(star, 6);
+		final Sprite[] column = Arrays.copyOf(star, 6);
 		assertEquals(6, hidden(column));
 		final Sprite[] gifts = game.get("giftSprite");
 		assertEquals(12 + 30 * hidden(gifts), (int) game.get("starCount"));
