@@ -71,6 +71,21 @@ public class RaceTest {
 		return hidden;
 	}
 
+	private static int busy(final boolean[] free) {
+		int busy = 0;
+		for (final boolean isFree : free) {
+			busy += isFree ? 0 : 1;
+		}
+		return busy;
+	}
+	private static int firstBusy(final boolean[] free) {
+		int first = 0;
+		while (free[first]) {
+			first++;
+		}
+		return first;
+	}
+
 	@Test
 	public void scoreRisesEvery50MillisecondsAndThePlayerLoopsTiles12To15() throws Exception {
 		final Game game = play();
@@ -104,11 +119,7 @@ public class RaceTest {
 		final boolean[] free = game.get("isEnemyFree");
 		double seconds = game.runUntil(() -> busy(free) == 1, 1.3);
 		assertEquals(1.2, seconds, 0.02);
-		int first = 0;
-		while (free[first]) {
-			first++;
-		}
-		final int car = first;
+		final int car = firstBusy(free);
 		assertTrue(LANES.contains(enemy[car].getX()));
 		assertEquals(-120, enemy[car].getY(), 10);
 
@@ -158,11 +169,7 @@ public class RaceTest {
 		final Sprite[] gift = game.get("giftSprite");
 		final boolean[] free = game.get("isGiftFree");
 		assertEquals(6, game.runUntil(() -> busy(free) == 1, 6.1), 0.02);
-		int first = 0;
-		while (free[first]) {
-			first++;
-		}
-		final int g = first;
+		final int g = firstBusy(free);
 		assertTrue(gift[g].isVisible());
 
 		steerTo(game, gift[g].getX() + 200);
@@ -243,13 +250,5 @@ public class RaceTest {
 		game.activity.removeSprite(bullet, iterator);
 		assertTrue(bullets.isEmpty());
 		assertFalse(Game.<List<?>>get(scene, "mChildren").contains(bullet));
-	}
-
-	private static int busy(final boolean[] free) {
-		int busy = 0;
-		for (final boolean isFree : free) {
-			busy += isFree ? 0 : 1;
-		}
-		return busy;
 	}
 }
