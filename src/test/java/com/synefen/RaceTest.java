@@ -200,11 +200,11 @@ public class RaceTest {
 
 		// a lower score leaves the stored high score; the stars are added all the same
 		prefs.edit().putInt("HighScore", 1000000).commit();
-		final Sprite firstCar = Game.<Sprite[]>get(game.activity, "enemy")[0];
+		final Sprite firstCar = game.<Sprite[]>get("enemy")[0];
 		game.tap("BACK");
 		assertEquals("mMenuScene", game.sceneName());
 		game.tap("PLAY");
-		assertNotSame(firstCar, Game.<Sprite[]>get(game.activity, "enemy")[0]);
+		assertNotSame(firstCar, game.<Sprite[]>get("enemy")[0]);
 		assertEquals(Game.GAME_TIMERS.length, game.timersRegistered());
 		game.runUntil(() -> game.scene() == game.get("mGameOverScene"), 120);
 		assertEquals(1000000, prefs.getInt("HighScore", 0));
