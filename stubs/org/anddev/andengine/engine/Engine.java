@@ -27,6 +27,7 @@ public class Engine implements Runnable, View.OnTouchListener {
 	private final FontManager mFontManager = new FontManager();
 	private final MusicManager mMusicManager = new MusicManager();
 	private final ArrayList<IUpdateHandler> mUpdateHandlers = new ArrayList<IUpdateHandler>();
+	private final ArrayList<Runnable> mUpdateThreadRunnables = new ArrayList<Runnable>();
 	private final Handler mHandler = new Handler(Looper.getMainLooper());
 	private Scene mScene;
 	private long mStartTime;
@@ -65,6 +66,11 @@ public class Engine implements Runnable, View.OnTouchListener {
 		this.mUpdateHandlers.remove(pUpdateHandler);
 	}
 
+	/** Runs the runnable at the start of the next tick. */
+	public void runOnUpdateThread(final Runnable pRunnable) {
+		this.mUpdateThreadRunnables.add(pRunnable);
+	}
+
 	public void start() {
 		this.mStartTime = this.mLastTime = SystemClock.uptimeMillis();
 		this.mTicks = 0;
@@ -84,6 +90,10 @@ public class Engine implements Runnable, View.OnTouchListener {
 		final long now = SystemClock.uptimeMillis();
 		final float secondsElapsed = (now - this.mLastTime) / 1000f;
 		this.mLastTime = now;
+		for (final Runnable runnable : new ArrayList<Runnable>(this.mUpdateThreadRunnables)) {
+			this.mUpdateThreadRunnables.remove(runnable);
+			runnable.run();
+		}
 		// A handler may register or unregister handlers, itself included: one unregistered during
 		// this tick does not run in it.
 		for (final IUpdateHandler updateHandler : new ArrayList<IUpdateHandler>(this.mUpdateHandlers)) {

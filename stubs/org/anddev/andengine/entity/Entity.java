@@ -11,6 +11,8 @@ public class Entity {
 	private final ArrayList<Entity> mChildren = new ArrayList<Entity>();
 	private final ArrayList<MoveYModifier> mEntityModifiers = new ArrayList<MoveYModifier>();
 	private Entity mParent;
+	private final float mInitialX;
+	private final float mInitialY;
 	private float mX;
 	private float mY;
 	protected float mScaleX = 1;
@@ -20,8 +22,8 @@ public class Entity {
 	private boolean mVisible = true;
 
 	public Entity(final float pX, final float pY) {
-		this.mX = pX;
-		this.mY = pY;
+		this.mX = this.mInitialX = pX;
+		this.mY = this.mInitialY = pY;
 	}
 
 	public void attachChild(final Entity pEntity) {
@@ -73,9 +75,11 @@ public class Entity {
 		this.mEntityModifiers.add(pEntityModifier);
 	}
 
-	/** Shows the entity again and drops its modifiers, and its children's. */
+	/** Shows the entity again at its first position and scale 1, and drops its modifiers, and its children's. */
 	public void reset() {
 		this.mVisible = true;
+		this.setPosition(this.mInitialX, this.mInitialY);
+		this.setScale(1);
 		this.mEntityModifiers.clear();
 		for (final Entity child : this.mChildren) {
 			child.reset();

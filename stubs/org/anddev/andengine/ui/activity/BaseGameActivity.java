@@ -49,6 +49,10 @@ public abstract class BaseGameActivity extends Activity {
 		return this.mEngine;
 	}
 
+	public void runOnUpdateThread(final Runnable pRunnable) {
+		this.mEngine.runOnUpdateThread(pRunnable);
+	}
+
 	public FontManager getFontManager() {
 		return this.mEngine.getFontManager();
 	}
