@@ -915,9 +915,9 @@ public class SyneFen_ANDENGINEActivity extends BaseExample implements MenuScene.
 	
 	protected void releaseSpritesToPool() {
 
-		// Pool flags are read and set here on the UI thread, while addTarget and the spawners read
-		// them on the update thread.
-		runOnUiThread(new Runnable() {
+		// Pool flags are read and set here on the update thread, where addTarget and the spawners
+		// read them.
+		runOnUpdateThread(new Runnable() {
 
 			public void run() {	
 				for(int i =0;i<enemy.length;i++){
@@ -1027,9 +1027,10 @@ public class SyneFen_ANDENGINEActivity extends BaseExample implements MenuScene.
 			//Load Game Scene!
 			this.mMenuScene.back();
 			scene.reset();
+			xCordinateIndex = 1;
 			mEngine.setScene(scene);
-			// Each PLAY re-creates all enemy, star and gift sprites and attaches them again to the
-			// game scene.
+			// Each PLAY detaches the enemy, star and gift sprites and attaches new ones to the game
+			// scene.
 			setScaleForSprites();
 			// Handlers are registered here without being unregistered first. PLAY is reached from
 			// the menu after a game over, which has already unregistered them.
@@ -1094,6 +1095,9 @@ public class SyneFen_ANDENGINEActivity extends BaseExample implements MenuScene.
 		player.setScaleCenterY(this.mPlayerTextureRegion.getTileHeight());
 		player.setScale(4);
 		
+		for(int i=0;i<enemy.length;i++) scene.detachChild(enemy[i]);
+		for(int i=0;i<star.length;i++) scene.detachChild(star[i]);
+		for(int i=0;i<giftSprite.length;i++) scene.detachChild(giftSprite[i]);
 		loadEnemySprites();
 		
 	}

@@ -205,6 +205,7 @@ public class RaceTest {
 		assertEquals("mMenuScene", game.sceneName());
 		game.tap("PLAY");
 		assertNotSame(firstCar, game.<Sprite[]>get("enemy")[0]);
+		assertFalse(Game.<List<?>>get(game.get("scene"), "mChildren").contains(firstCar));
 		assertEquals(Game.GAME_TIMERS.length, game.timersRegistered());
 		game.runUntil(() -> game.scene() == game.get("mGameOverScene"), 120);
 		assertEquals(1000000, prefs.getInt("HighScore", 0));
