@@ -128,7 +128,8 @@ public class RaceTest {
 		final double fall = 2.45 + game.runUntil(() -> enemy[car].getY() == 2160, 2);
 		assertEquals(4.0, fall, 0.02);
 		assertFalse(free[car]);
-		seconds += fall + game.runUntil(() -> free[car], 1);
+		// Freed within a second; a car spawned in the same tick may take the slot at once.
+		seconds += fall + game.runUntil(() -> free[car] || enemy[car].getY() != 2160, 1);
 
 		game.run(21 - seconds);
 		for (final float speed : new float[] {3.6f, 3.2f, 2.8f, 2.4f, 2.35f}) {
