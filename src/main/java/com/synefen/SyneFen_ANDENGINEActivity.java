@@ -358,13 +358,13 @@ public class SyneFen_ANDENGINEActivity extends BaseExample implements MenuScene.
 
 				case TouchEvent.ACTION_DOWN:
 
-					// Lane index stays in 0..2. A touch at x ≤ 360 (half of CAMERA_WIDTH) steps
+					// Lane index stays in 0..2. A touch at x ≤ CAMERA_WIDTH/2 steps
 					// one lane left, only from lane 1 or 2. A touch on the right steps one lane
 					// right, only from lane 0 or 1. Touches beyond the edge lanes do nothing.
-					if(pSceneTouchEvent.getX()<=360 && xCordinateIndex>=1 && xCordinateIndex<=2){//left part of screen
+					if(pSceneTouchEvent.getX()<=CAMERA_WIDTH/2 && xCordinateIndex>=1 && xCordinateIndex<=2){//left part of screen
 						player.setPosition(playerXCordinates[--xCordinateIndex], player.getY());
 					}
-					else if(pSceneTouchEvent.getX()>360 && xCordinateIndex>=0 && xCordinateIndex<=1){// right side of screen
+					else if(pSceneTouchEvent.getX()>CAMERA_WIDTH/2 && xCordinateIndex>=0 && xCordinateIndex<=1){// right side of screen
 						player.setPosition(playerXCordinates[++xCordinateIndex], player.getY());
 					}
 				
