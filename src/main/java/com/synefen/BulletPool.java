@@ -14,7 +14,6 @@ public class BulletPool extends GenericPool<AnimatedSprite>{
 	@Override
 	protected AnimatedSprite onAllocatePoolItem() {
 		// New bullets start at y -50, above the top edge, so they stay out of view until placed.
-		AnimatedSprite bullet = new AnimatedSprite(0,-50, mTextureRegion);
-		return bullet;
+		return new AnimatedSprite(0,-50, mTextureRegion);
 	}
 }

@@ -331,7 +331,6 @@ public class SyneFen_ANDENGINEActivity extends BaseExample implements MenuScene.
 		scene.setBackground(autoParallaxBackground);
 		loadEnemySprites();
 		
-		final int x = (CAMERA_WIDTH - this.mPlayerTextureRegion.getTileWidth())/2;
 		final int y = CAMERA_HEIGHT - this.mPlayerTextureRegion.getTileHeight() -5;
 
 		player = new AnimatedSprite(playerXCordinates[1], y-20, this.mPlayerTextureRegion);
@@ -836,7 +835,7 @@ public class SyneFen_ANDENGINEActivity extends BaseExample implements MenuScene.
 
 				}while(!isGiftFree[i]);
 				
-				giftSprite[i].setVisible(true);;
+				giftSprite[i].setVisible(true);
 				// Gift falls for 1 + speedOfEnemy seconds, so it is always one second slower than
 				// an enemy. Collected gifts are only hidden, so they still count as busy until
 				// they reach CAMERA_HEIGHT + 200.
