@@ -290,8 +290,8 @@ public class SyneFen_ANDENGINEActivity extends BaseExample implements MenuScene.
 			editor.putInt("HighScore", (int)score);
 		
 		
-		int starsRemaingPreviously = settings.getInt("StarsRemaining", 0);
-		editor.putInt("StarsRemaining", starCount + starsRemaingPreviously );
+		int starsRemainingPreviously = settings.getInt("StarsRemaining", 0);
+		editor.putInt("StarsRemaining", starCount + starsRemainingPreviously );
 
 		 // Commit the edits!
 		 editor.commit();
@@ -577,8 +577,8 @@ public class SyneFen_ANDENGINEActivity extends BaseExample implements MenuScene.
 	private TimerHandler enemySpeedHandler;
 	private void updateSpeedOfEnemy(){
 		
-		float mEffectSpawnDelay = 20;
-		enemySpeedHandler = new TimerHandler(mEffectSpawnDelay, true, new ITimerCallback(){
+		float speedUpDelay = 20;
+		enemySpeedHandler = new TimerHandler(speedUpDelay, true, new ITimerCallback(){
 			@Override
 			public void onTimePassed(final TimerHandler pTimerHandler) {
 				// Update the speed of enemies
@@ -605,9 +605,9 @@ public class SyneFen_ANDENGINEActivity extends BaseExample implements MenuScene.
 		autoParallaxBackground.attachParallaxEntity(new VerticalParallaxEntity(0, new Sprite(0, 0, CAMERA_WIDTH, 1085, this.mParallaxLayerMenuBackground)));
 		mMenuScene.setBackground(autoParallaxBackground);		
 		
-		IMenuItem resetMenuItem = new ColorMenuItemDecorator(new TextMenuItem(MENU_PLAY, this.mMenuFont, "PLAY"), 1.0f, 0, 0, 0, 0, 0);
-		resetMenuItem.setBlendFunction(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE_MINUS_SRC_ALPHA);
-		this.mMenuScene.addMenuItem(resetMenuItem);
+		IMenuItem playMenuItem = new ColorMenuItemDecorator(new TextMenuItem(MENU_PLAY, this.mMenuFont, "PLAY"), 1.0f, 0, 0, 0, 0, 0);
+		playMenuItem.setBlendFunction(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE_MINUS_SRC_ALPHA);
+		this.mMenuScene.addMenuItem(playMenuItem);
 		
 		IMenuItem statsMenuItem = new ColorMenuItemDecorator(new TextMenuItem(MENU_STATS, this.mMenuFont, "STATS"), 1.0f, 0, 0, 0, 0, 0);
 		statsMenuItem.setBlendFunction(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE_MINUS_SRC_ALPHA);
@@ -732,7 +732,7 @@ public class SyneFen_ANDENGINEActivity extends BaseExample implements MenuScene.
 
 	public void addTarget(){
 
-		int ran=(int)(3*Math.random());
+		int lane=(int)(3*Math.random());
 		int i;
 
 		// Picks random slots until it hits a free enemy. This never ends if all eight are busy. A
@@ -745,8 +745,8 @@ public class SyneFen_ANDENGINEActivity extends BaseExample implements MenuScene.
 
 		System.out.println("enemy ["+i+"] added ");
 
-		// ran picks lane 0..2 independently of which enemy slot was chosen.
-		enemy[i].setPosition(playerXCordinates[ran],-120);
+		// The lane (0..2) is picked independently of which enemy slot was chosen.
+		enemy[i].setPosition(playerXCordinates[lane],-120);
 		// Enemy falls from y = -120 to 2160 over speedOfEnemy seconds, so a smaller speedOfEnemy
 		// makes faster cars. At the initial 4.0 s that is 2280 px, about 570 px/s.
 		MoveYModifier mod = new MoveYModifier(speedOfEnemy, -120, CAMERA_HEIGHT*2);
@@ -790,9 +790,9 @@ public class SyneFen_ANDENGINEActivity extends BaseExample implements MenuScene.
 	
 	private void releaseSpritesToPoolTimeHandler(){
 		
-		final float mEffectSpawnDelay = 1;
+		final float releaseDelay = 1;
 
-		releaseSpritesToPoolHandler = new TimerHandler(mEffectSpawnDelay, true, new ITimerCallback(){
+		releaseSpritesToPoolHandler = new TimerHandler(releaseDelay, true, new ITimerCallback(){
 
 
 			public void onTimePassed(final TimerHandler pTimerHandler) {
