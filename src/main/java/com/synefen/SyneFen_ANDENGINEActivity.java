@@ -120,7 +120,7 @@ public class SyneFen_ANDENGINEActivity extends BaseExample implements MenuScene.
 	private boolean[] isEnemyFree = new boolean[enemy.length];
 	private boolean[] isStarFree = new boolean[2];
 	private BitmapTextureAtlas[] mCarTexture = new BitmapTextureAtlas[enemy.length];
-	private TextureRegion[] mcarTextureRegion = new TextureRegion[mCarTexture.length];
+	private TextureRegion[] mCarTextureRegion = new TextureRegion[mCarTexture.length];
 	
 	private BitmapTextureAtlas mSplashTexture;
 	private TextureRegion mSplashTextureRegion;
@@ -207,7 +207,7 @@ public class SyneFen_ANDENGINEActivity extends BaseExample implements MenuScene.
 			
 			mCarTexture[i] = new BitmapTextureAtlas(256, 256, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
 			
-			mcarTextureRegion[i] = BitmapTextureAtlasTextureRegionFactory.createFromAsset(mCarTexture[i], this,	"car"+i+".PNG",0, 0);
+			mCarTextureRegion[i] = BitmapTextureAtlasTextureRegionFactory.createFromAsset(mCarTexture[i], this,	"car"+i+".PNG",0, 0);
 		
 			mEngine.getTextureManager().loadTextures(mCarTexture[i]);
 
@@ -674,18 +674,18 @@ public class SyneFen_ANDENGINEActivity extends BaseExample implements MenuScene.
 		// Enemies 0–5 share one scale; 6 and 7 have their own sizes. All start off-screen at
 		// (-600, -280) and are marked free.
 		for(int i=0;i<6;i++){
-			enemy[i] = new Sprite(-600, -280, mcarTextureRegion[i]);
+			enemy[i] = new Sprite(-600, -280, mCarTextureRegion[i]);
 			enemy[i].setScale(1.8f, 1.4f);
 			isEnemyFree[i]=true;
 			scene.attachChild(enemy[i]);	
 		}
 
-		enemy[6] = new Sprite(-600, -280, mcarTextureRegion[6]);
+		enemy[6] = new Sprite(-600, -280, mCarTextureRegion[6]);
 		enemy[6].setScale(1.2f, 1.2f);
 		isEnemyFree[6]=true;
 		scene.attachChild(enemy[6]);
 		
-		enemy[7] = new Sprite(-600, -280, mcarTextureRegion[7]);
+		enemy[7] = new Sprite(-600, -280, mCarTextureRegion[7]);
 		enemy[7].setScale(1.1f, 1.0f);
 		isEnemyFree[7]=true;
 		scene.attachChild(enemy[7]);
