@@ -19,8 +19,8 @@ public class VerticalParallaxEntity extends ParallaxBackground.ParallaxEntity {
 		// seam.
 		final float size = mShape.getHeightScaled() - 1;
 		float initValue = pParallaxValue * mParallaxFactor;
-		// Java % keeps the sign, so negative offsets stay negative; for example 130 % 99 gives 32,
-		// then minus 99 gives -67.
+		// Java % keeps the sign, so negative offsets stay negative; for example 130 % 99 gives 31,
+		// then minus 99 gives -68.
 		initValue %= size;
 		// Start tiling at or above the top edge
 		while (initValue > 0){
