@@ -90,8 +90,9 @@ public class Engine implements Runnable, View.OnTouchListener {
 		final long now = SystemClock.uptimeMillis();
 		final float secondsElapsed = (now - this.mLastTime) / 1000f;
 		this.mLastTime = now;
-		for (final Runnable runnable : new ArrayList<Runnable>(this.mUpdateThreadRunnables)) {
-			this.mUpdateThreadRunnables.remove(runnable);
+		final ArrayList<Runnable> runnables = new ArrayList<Runnable>(this.mUpdateThreadRunnables);
+		this.mUpdateThreadRunnables.clear();
+		for (final Runnable runnable : runnables) {
 			runnable.run();
 		}
 		// A handler may register or unregister handlers, itself included: one unregistered during
